@@ -1,0 +1,5 @@
+package com.game.sdk.domain;
+
+public class GoagalInfo {
+	public static UserInfo userInfo;
+}

@@ -1,0 +1,7 @@
+package com.game.sdk.engin;
+
+public class GamePackageDetailEngin {
+
+	public static class ParamsInfo {
+	}
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the platform SDK (its sign-in and billing service), which is not rebuilt here.
+ */
+package com.game.sdk.domain;
+
+public class PaymentCallbackInfo {
+    public String msg;
+    public float money;
+}

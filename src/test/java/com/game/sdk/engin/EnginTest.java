@@ -62,23 +62,30 @@ public class EnginTest {
     }
 
     @Test
-    public void messageListHoldsTheUsersMessagesAndReadMarksOne() throws Exception {
-        int id = server.addMessage("reader", "Hello", "First");
-        server.addMessage("reader", "Again", "Second");
-        MyMessageList page = page("reader");
+    public void messageListHoldsTheUsersMessages() throws Exception {
+        server.addMessage("lister", "Hello", "First");
+        server.addMessage("lister", "Again", "Second");
+        MyMessageList page = page("lister");
         assertEquals(2, page.list.size());
-        assertEquals("Hello", page.list.get(0).title);
-        assertEquals(0, page.list.get(0).isRead);
+        assertEquals("Again", page.list.get(1).title);
+        assertEquals(0, page.list.get(1).isRead);
+    }
 
+    @Test
+    public void readMessageShowsAsReadOnTheNextPage() throws Exception {
+        int id = server.addMessage("reader", "Hello", "First");
         assertEquals(1, new ReadMessageEngin(context, id).run().code);
         assertEquals(1, page("reader").list.get(0).isRead);
     }
 
     @Test
-    public void giftAndInitBackReachTheServer() throws Exception {
+    public void giftCodeIsMadeForGiftAndUser() throws Exception {
         ReceiveGamePackageEngin.getImpl(context).receiveGamePk("7", "u1", this.<ReceiveGamePackageInfo>callback());
         assertEquals("GIFT-7-u1", this.<ResultInfo<ReceiveGamePackageInfo>>reply().data.code);
+    }
 
+    @Test
+    public void initBackReportsTheLogId() {
         assertEquals(1, new UploadInitBackEngin(context, 5).run().code);
         assertTrue(server.initBacks.contains("5"));
     }

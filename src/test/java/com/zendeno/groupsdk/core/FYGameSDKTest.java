@@ -194,11 +194,15 @@ public class FYGameSDKTest implements FYInitCallback, FYLoginCallback, FYPayCall
     }
 
     @Test
-    public void queriesAndApplicationComeFromThePlatformAndManifest() {
+    public void queriesComeFromThePlatform() {
         assertTrue(sdk.isRealAuth());
         com.game.sdk.FYGameSDK.account.isAuthenticated = false;
         assertFalse(sdk.isRealAuth());
         assertEquals(platform.getVersion(), sdk.getVersion());
+    }
+
+    @Test
+    public void manifestsApplicationIsCreated() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof FYApplication);
     }
 

@@ -82,6 +82,10 @@ public class EnginTest {
     public void giftCodeIsMadeForGiftAndUser() throws Exception {
         ReceiveGamePackageEngin.getImpl(context).receiveGamePk("7", "u1", this.<ReceiveGamePackageInfo>callback());
         assertEquals("GIFT-7-u1", this.<ResultInfo<ReceiveGamePackageInfo>>reply().data.code);
+        ReceiveGamePackageEngin.ParamsInfo params = new ReceiveGamePackageEngin.ParamsInfo();
+        assertTrue(ReceiveGamePackageEngin.getImpl(context).getParams(params).isEmpty());
+        params.userId = "u1";
+        assertEquals("u1", ReceiveGamePackageEngin.getImpl(context).getParams(params).get("userId"));
     }
 
     @Test

@@ -5,7 +5,6 @@
  */
 package com.zendeno.groupsdk.stub;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.game.sdk.net.constans.ServerConfig;
 import com.sun.net.httpserver.HttpExchange;
@@ -28,14 +27,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServerStandIn {
     private static final int PAGE_SIZE = 10;
+    /** Seconds from a role's creation to the limit_timestamp that create_role2 answers. */
+    private static final long ROLE_INTERVAL = 3600;
     private static ServerStandIn started;
 
     /** Each create_role2 request: its path, then its params. */
     public final List<String> roleRequests = new CopyOnWriteArrayList<>();
     /** The ids that init back recorded. */
     public final List<String> initBacks = new CopyOnWriteArrayList<>();
-    /** Seconds from a role's creation to the limit_timestamp that create_role2 answers. */
-    public volatile long roleInterval = 3600;
 
     private final Map<String, Integer> limits = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> messages = new ConcurrentHashMap<>();
@@ -133,7 +132,7 @@ public class ServerStandIn {
             case "create_role2":
                 require(params, "user_id");
                 roleRequests.add(String.join("/", path) + " " + params);
-                data.put("limit_timestamp", System.currentTimeMillis() / 1000 + roleInterval);
+                data.put("limit_timestamp", System.currentTimeMillis() / 1000 + ROLE_INTERVAL);
                 break;
             case "is_limit_agent":
                 data.put("is_limit", limits.getOrDefault(path[1] + "/" + path[2], 1));

@@ -14,10 +14,7 @@ import java.util.Map;
  * request and parses the reply.
  */
 public abstract class BaseEngin<T> {
-	protected Context context;
-
 	public BaseEngin(Context context) {
-		this.context = context;
 	}
 
 	public abstract String getUrl();

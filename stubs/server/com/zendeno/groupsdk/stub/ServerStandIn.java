@@ -35,6 +35,8 @@ public class ServerStandIn {
     public final List<String> roleRequests = new CopyOnWriteArrayList<>();
     /** The ids that init back recorded. */
     public final List<String> initBacks = new CopyOnWriteArrayList<>();
+    /** When set, every reply is this text instead of JSON, as from a broken server. */
+    public volatile String rawReply;
 
     private final Map<String, Integer> limits = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> messages = new ConcurrentHashMap<>();
@@ -89,7 +91,7 @@ public class ServerStandIn {
             reply.put("code", isGroup(path[0]) ? "0" : 0);
             reply.put("msg", e.getMessage());
         }
-        byte[] body = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = (rawReply != null ? rawReply : reply.toJSONString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

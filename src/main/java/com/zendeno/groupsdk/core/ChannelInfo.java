@@ -83,19 +83,22 @@ public class ChannelInfo {
                     final FYResultInfo<FYUserInfo> resultInfo = JSON.parseObject(result, new TypeReference<FYResultInfo<FYUserInfo>>() {
                     });
                     // The success callback and the Toast both run on the UI thread. A reply whose
-                    // code is not "1" only shows msg as a Toast, and no callback is called.
+                    // code is not "1" only shows msg as a Toast, and no callback is called. An empty
+                    // reply, or one that is not JSON, goes to loginFailure.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (resultInfo != null && "1".equals(resultInfo.getCode())) {
                                 //请求数据成功
                                 loginCallback.loginSuccess(resultInfo.getData());
+                            } else if (resultInfo == null) {
+                                loginCallback.loginFailure(new FYResultInfo<String>());
                             } else {
                                 Toast.makeText(activity, resultInfo.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | com.alibaba.fastjson.JSONException e) {
                     FYResultInfo<String> resultInfo = new FYResultInfo<>();
                     resultInfo.setMsg(e.getMessage());
                     loginCallback.loginFailure(resultInfo);

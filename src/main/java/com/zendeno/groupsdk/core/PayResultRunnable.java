@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Runs on the UI thread after an order is created. Code "1" calls paySuccess, anything else shows
- * msg as a Toast.
+ * msg as a Toast. A null result is ignored.
  */
 class PayResultRunnable implements Runnable {
     private final FYResultInfo resultInfo;
@@ -22,7 +22,7 @@ class PayResultRunnable implements Runnable {
     public void run() {
         if (resultInfo != null && "1".equals(resultInfo.getCode())) {
             callback.paySuccess(resultInfo);
-        } else {
+        } else if (resultInfo != null) {
             Toast.makeText(activity, resultInfo.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -105,6 +105,18 @@ public class FYGameSDKTest implements FYInitCallback, FYLoginCallback, FYPayCall
             NetConstant.login_url = url;
         }
         assertTrue(events.get(0).startsWith("loginFailure null"));
+
+        for (String body : new String[] {"", "<html>502 Bad Gateway</html>"}) {
+            events.clear();
+            server.rawReply = body;
+            try {
+                sdk.login(activity, this);
+                awaitEvent();
+            } finally {
+                server.rawReply = null;
+            }
+            assertEquals("[loginFailure null]", events.toString());
+        }
     }
 
     private void pay(float money) throws InterruptedException {

@@ -12,7 +12,6 @@ import com.game.sdk.domain.ResultInfo;
 import com.game.sdk.net.constans.ServerConfig;
 import com.game.sdk.net.entry.Response;
 import com.game.sdk.net.listeners.Callback;
-import com.sun.net.httpserver.HttpServer;
 import com.zendeno.groupsdk.stub.ServerStandIn;
 
 import org.junit.Before;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -116,18 +114,12 @@ public class EnginTest {
         for (String body : failures("http://127.0.0.1:1/")) {
             assertTrue(body, body.contains("127.0.0.1:1"));
         }
-        HttpServer notJson = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        notJson.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 8);
-            exchange.getResponseBody().write("not json".getBytes());
-            exchange.close();
-        });
-        notJson.start();
+        server.rawReply = "not json";
         try {
-            String[] bodies = failures("http://127.0.0.1:" + notJson.getAddress().getPort() + "/");
+            String[] bodies = failures(ServerConfig.MY_MESSAGE_LIST_URL);
             assertArrayEquals(new String[]{"服务器错误，请联系客服", "服务器错误，请联系客服"}, bodies);
         } finally {
-            notJson.stop(0);
+            server.rawReply = null;
         }
     }
 }

@@ -58,11 +58,11 @@ public class MyMessageEngin extends BaseEngin<MyMessageList>{
 	 */
 	public void getMessageList(String userId,int page, String gameId, Callback<MyMessageList> callback) {
 		new GamePackageDetailEngin.ParamsInfo();
-		Map<String,String> paramss = new HashMap<>();
-		paramss.put("page", page+"");
-		paramss.put("g", gameId);
-		paramss.put("user_id", userId);
-		agetResultInfo(true,paramss,callback);
+		Map<String,String> params = new HashMap<>();
+		params.put("page", page+"");
+		params.put("g", gameId);
+		params.put("user_id", userId);
+		agetResultInfo(true,params,callback);
 	}
 
 	/**

@@ -57,7 +57,6 @@ public class MyMessageEngin extends BaseEngin<MyMessageList>{
 	 * The page is sent as a decimal string, so page 2 becomes "2".
 	 */
 	public void getMessageList(String userId,int page, String gameId, Callback<MyMessageList> callback) {
-		new GamePackageDetailEngin.ParamsInfo();
 		Map<String,String> params = new HashMap<>();
 		params.put("page", page+"");
 		params.put("g", gameId);

@@ -54,7 +54,6 @@ public class ReceiveGamePackageEngin extends BaseEngin<ReceiveGamePackageInfo> {
 	 * Claims gift giftId for userId. The outcome goes to callback.
 	 */
 	public void receiveGamePk(String giftId,String userId, Callback<ReceiveGamePackageInfo> callback) {
-		new ParamsInfo();
 		Map<String, String> params = new HashMap<>();
 		params.put("gift_id", giftId);
 		params.put("user_id", userId);

@@ -1,7 +1,0 @@
-package com.game.sdk.engin;
-
-public class GamePackageDetailEngin {
-
-	public static class ParamsInfo {
-	}
-}

@@ -46,8 +46,7 @@ public class ReadMessageEngin extends BaseEngin<String> {
 				// After a successful mark, GoagalInfo.userInfo is never null, though it may be
 				// empty.
 				if (GoagalInfo.userInfo == null) {
-					UserInfo userInfo = new UserInfo();
-					GoagalInfo.userInfo = userInfo;
+					GoagalInfo.userInfo = new UserInfo();
 				}
 			}
 		} catch (Exception e) {

@@ -46,8 +46,7 @@ public class ReceiveGamePackageEngin extends BaseEngin<ReceiveGamePackageInfo> {
 	 * default fastjson leaves out null fields, so a null userId adds no key.
 	 */
 	public HashMap<String, String> getParams(ParamsInfo paramsInfo) {
-		HashMap<String,String> hashMap = JSON.parseObject(JSON.toJSONString(paramsInfo),new TypeReference<HashMap<String,String>>(){});
-		return hashMap;
+		return JSON.parseObject(JSON.toJSONString(paramsInfo),new TypeReference<HashMap<String,String>>(){});
 	}
 
 	/**

@@ -52,17 +52,12 @@ public class ChannelInfo {
     protected static void login(final Activity activity, FYUserInfo userInfo, final FYLoginCallback loginCallback) {
         Map<String, String> params = new HashMap<>();
         String url = NetConstant.login_url + appId + "/" + agentId;
-        String timestamp = userInfo.getTimestamp();
-        String user_name = userInfo.getUserid();
-        String sign = userInfo.getSign();
-        int isAuthenticated = userInfo.getIsAuthenticated();
-        String birthday = userInfo.getBirthday();
-        params.put("user_name", user_name);
-        params.put("timestamp", timestamp);
-        params.put("sign", sign);
+        params.put("user_name", userInfo.getUserid());
+        params.put("timestamp", userInfo.getTimestamp());
+        params.put("sign", userInfo.getSign());
         // Sent as the string "1" or "0", matching what FYGameSDK.login sets.
-        params.put("isAuthenticated", isAuthenticated + "");
-        params.put("birthday", birthday);
+        params.put("isAuthenticated", userInfo.getIsAuthenticated() + "");
+        params.put("birthday", userInfo.getBirthday());
         OkHttpUtil.getInstance().post(url, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
